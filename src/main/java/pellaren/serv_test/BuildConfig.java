@@ -1,0 +1,5 @@
+package pellaren.serv_test;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
