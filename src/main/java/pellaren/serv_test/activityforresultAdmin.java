@@ -6,7 +6,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 
 //Активити, запрашивающая права администратора устройства и передающая результат в Settings
-public class activityforresult2263 extends Activity {
+public class activityforresultAdmin extends Activity {
     public ComponentName device_admin_component;
     @Override
     protected void onResume() {
@@ -26,9 +26,9 @@ public class activityforresult2263 extends Activity {
     protected void onActivityResult(int req, int res, Intent data) {
         // RESULT_OK maps to 1; any other result, including cancel, maps to 0.
         int result = res == Activity.RESULT_OK ? 1 : 0;
-        // Settings.inst2263 must be set when the result arrives, or this throws
+        // Settings.instance must be set when the result arrives, or this throws
         // NullPointerException.
-        Settings.inst2263.onadminrequest2263(result);
+        Settings.instance.onAdminRequest(result);
         finish();
     }
 }
