@@ -1,6 +1,7 @@
 package pellaren.serv_test;
 
 import android.app.Application;
+import android.app.KeyguardManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -101,12 +102,13 @@ public class ComponentsTest {
 
     @Test
     public void keyguardStateReachesTheOwnersEventAndAnOwnerWithoutItIsLeftAlone() {
-        shadowOf((android.app.KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setinRestrictedInputMode(true);
+        KeyguardManager keyguard = (KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE);
+        shadowOf(keyguard).setinRestrictedInputMode(true);
         KeyGuardOwner owner = new KeyGuardOwner(app);
         component(new keyguard_check(), owner).isKeyGuard();
         assertTrue(owner.state.readBool());
 
-        shadowOf((android.app.KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setinRestrictedInputMode(false);
+        shadowOf(keyguard).setinRestrictedInputMode(false);
         component(new keyguard_check(), owner).isKeyGuard();
         assertFalse(owner.state.readBool());
 
