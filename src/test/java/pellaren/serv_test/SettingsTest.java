@@ -43,6 +43,10 @@ public class SettingsTest {
         return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
     }
 
+    private String nextStartedService() {
+        return shadowOf(app).getNextStartedService().getComponent().getClassName();
+    }
+
     private int enabledState(Class<?> receiver) {
         return app.getPackageManager().getComponentEnabledSetting(new ComponentName(app, receiver));
     }
@@ -82,7 +86,7 @@ public class SettingsTest {
         shadowOf(app).clearStartedServices();
         s.offFaceDownCheck.performClick();
         assertEquals(1, prefs().getInt("offFaceDown", -1));
-        assertEquals(MainService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals(MainService.class.getName(), nextStartedService());
     }
 
     @Test
@@ -152,12 +156,12 @@ public class SettingsTest {
         assertEquals(1, prefs().getInt("autostart", -1));
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, enabledState(AutoStartReceiver.class));
         assertEquals(activityforresultAdmin.class.getName(), nextStartedActivity());
-        assertEquals(MainService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals(MainService.class.getName(), nextStartedService());
 
         s.autostartToggle.performClick();
         assertEquals(0, prefs().getInt("autostart", -1));
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, enabledState(AutoStartReceiver.class));
-        assertEquals(MainService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals(MainService.class.getName(), nextStartedService());
     }
 
     @Test
