@@ -9,7 +9,7 @@ public class soundLevel extends ICBase {
     MediaRecorder a_rec = null;
     //начать прослушку
     public void startRecord(){
-        // startRecord must run once before getMaxAmp, which writes into maxLevel.
+        // maxLevel starts as an empty Memory, so getMaxAmp also answers 0 before any startRecord.
         if(maxLevel == null) maxLevel = new Memory();
         if(a_rec == null){
             try{
@@ -37,7 +37,7 @@ public class soundLevel extends ICBase {
             a_rec = null;
         }
     }
-    public Memory maxLevel = null;
+    public Memory maxLevel = new Memory();
     //выдать максимальную амплитуду звука (0, если запись не идёт)
     public Memory getMaxAmp(){
         if(a_rec != null){

@@ -167,6 +167,7 @@ public class ComponentsTest {
     @Test
     public void soundLevelListensToTheMicrophoneAndReadsZeroWhenStopped() {
         soundLevel level = component(new soundLevel(), app);
+        assertEquals(Integer.valueOf(0), level.getMaxAmp().readObject(Integer.class));
         level.startRecord();
         ShadowMediaRecorder recorder = Shadow.extract(level.a_rec);
         assertEquals(MediaRecorder.AudioSource.MIC, recorder.getAudioSource());
