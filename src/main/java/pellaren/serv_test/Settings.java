@@ -393,7 +393,7 @@ public class Settings extends ActionBarActivity {
     }
 
     /**
-     * Only 0 (shown) and 2 (hidden) are ever assigned, both in applyPreset.
+     * Only 0 (shown) and 2 (hidden) are ever assigned, both in toggleSection.
      */
     public int visibilityMode;
 
@@ -401,7 +401,7 @@ public class Settings extends ActionBarActivity {
     void applyVisibilityMode(int state)
     {
 
-        // state is the group index taken from presetIndex, 0 to 6. Each group is the set of
+        // state is the group index taken from sectionIndex, 0 to 6. Each group is the set of
         // options under one section button. Index 7 matches no case.
         switch(state)
         {
@@ -485,71 +485,71 @@ public class Settings extends ActionBarActivity {
     public float dimFactor;
 
     /**
-     * 1 after a group was shown, 0 after it was hidden; this is what storePresetValue saves.
+     * 1 after a group was shown, 0 after it was hidden; this is what storeSectionShown saves.
      */
-    public int presetFlag;
+    public int sectionShown;
 
-    public int presetIndex;
+    public int sectionIndex;
 
-    public Button presetBtn6;
-    public int preset6Value;
+    public Button sectionBtn6;
+    public int section6Shown;
 
-    public int preset0Value;
+    public int section0Shown;
 
     /**
-     * Copies presetFlag into the slot for group state, which runs from 0 to 7. Other indexes are
-     * ignored. The section button passes this slot to applyPreset on its next tap.
+     * Copies sectionShown into the slot for group state, which runs from 0 to 7. Other indexes are
+     * ignored. The section button passes this slot to toggleSection on its next tap.
      */
-    void storePresetValue(int state)
+    void storeSectionShown(int state)
     {
 
         switch(state)
         {
             case 0:
 
-                this.preset0Value = this.presetFlag;
+                this.section0Shown = this.sectionShown;
 
             break;
 
             case 1:
 
-                this.preset1Value = this.presetFlag;
+                this.section1Shown = this.sectionShown;
 
             break;
 
             case 2:
 
-                this.preset2Value = this.presetFlag;
+                this.section2Shown = this.sectionShown;
 
             break;
 
             case 3:
 
-                this.preset3Value = this.presetFlag;
+                this.section3Shown = this.sectionShown;
 
             break;
 
             case 4:
 
-                this.preset4Value = this.presetFlag;
+                this.section4Shown = this.sectionShown;
 
             break;
 
             case 5:
 
-                this.preset5Value = this.presetFlag;
+                this.section5Shown = this.sectionShown;
 
             break;
 
             case 6:
 
-                this.preset6Value = this.presetFlag;
+                this.section6Shown = this.sectionShown;
 
             break;
 
             case 7:
 
-                this.preset7Value = this.presetFlag;
+                this.section7Shown = this.sectionShown;
 
             break;
 
@@ -557,25 +557,25 @@ public class Settings extends ActionBarActivity {
 
     }
 
-    public int preset1Value;
-    public int preset3Value;
-    public int preset2Value;
-    public int preset4Value;
-    public int preset5Value;
-    public int preset7Value;
-    public Button presetBtn0;
-    public Button presetBtn1;
-    public Button presetBtn3;
-    public Button presetBtn2;
-    public Button presetBtn4;
-    public Button presetBtn5;
+    public int section1Shown;
+    public int section3Shown;
+    public int section2Shown;
+    public int section4Shown;
+    public int section5Shown;
+    public int section7Shown;
+    public Button sectionBtn0;
+    public Button sectionBtn1;
+    public Button sectionBtn3;
+    public Button sectionBtn2;
+    public Button sectionBtn4;
+    public Button sectionBtn5;
 
     /**
-     * Toggles the option group in presetIndex; state is that group's stored slot. 0 shows the
+     * Toggles the option group in sectionIndex; state is that group's stored slot. 0 shows the
      * group and stores 1; 1 hides it and stores 0. All slots start at 0, so the first tap on a
      * section button shows its group and the second hides it.
      */
-    void applyPreset(int state)
+    void toggleSection(int state)
     {
 
         switch(state)
@@ -585,10 +585,10 @@ public class Settings extends ActionBarActivity {
                 this.visibilityMode = 0;
                 this.dimFactor = 1F;
 
-                this.presetFlag = 1;
+                this.sectionShown = 1;
 
-                this.applyVisibilityMode(this.presetIndex);
-                this.storePresetValue(this.presetIndex);
+                this.applyVisibilityMode(this.sectionIndex);
+                this.storeSectionShown(this.sectionIndex);
 
             break;
 
@@ -597,10 +597,10 @@ public class Settings extends ActionBarActivity {
                 this.visibilityMode = 2;
                 this.dimFactor = 0.7F;
 
-                this.presetFlag = 0;
+                this.sectionShown = 0;
 
-                this.applyVisibilityMode(this.presetIndex);
-                this.storePresetValue(this.presetIndex);
+                this.applyVisibilityMode(this.sectionIndex);
+                this.storeSectionShown(this.sectionIndex);
 
             break;
 
@@ -1780,15 +1780,15 @@ public class Settings extends ActionBarActivity {
             }
         });
 
-        // presetBtn6 gets its click listener further down, together with the other section
+        // sectionBtn6 gets its click listener further down, together with the other section
         // buttons.
-        presetBtn6 = (Button)findViewById(R.id.btn2567);
+        sectionBtn6 = (Button)findViewById(R.id.btn2567);
 
-        preset6Value = 0;
-        presetIndex = 0;
+        section6Shown = 0;
+        sectionIndex = 0;
         visibilityMode = 0;
         dimFactor = 0F;
-        presetFlag = 0;
+        sectionShown = 0;
 
         powerScreenOffCheck = (CheckBox)findViewById(R.id.chk2588);
         powerScreenOffCheck.setOnLongClickListener(new View.OnLongClickListener() {
@@ -2372,89 +2372,89 @@ public class Settings extends ActionBarActivity {
         });
 
         // Slots start at 0, so the first tap on each section button takes the show branch of
-        // applyPreset.
-        preset0Value = 0;
-        preset1Value = 0;
-        preset3Value = 0;
-        preset2Value = 0;
-        preset4Value = 0;
-        preset5Value = 0;
-        preset7Value = 0;
+        // toggleSection.
+        section0Shown = 0;
+        section1Shown = 0;
+        section3Shown = 0;
+        section2Shown = 0;
+        section4Shown = 0;
+        section5Shown = 0;
+        section7Shown = 0;
 
-        presetBtn6.setOnClickListener(new View.OnClickListener() {
+        sectionBtn6.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
 
-            // presetIndex must be set before applyPreset, which reads it to pick both the group
+            // sectionIndex must be set before toggleSection, which reads it to pick both the group
             // and the slot.
-            presetIndex = 6;
-            applyPreset(preset6Value);
+            sectionIndex = 6;
+            toggleSection(section6Shown);
 
         }
         });
 
-        presetBtn0 = (Button)findViewById(R.id.btn2871);
-        presetBtn0.setOnClickListener(new View.OnClickListener() {
+        sectionBtn0 = (Button)findViewById(R.id.btn2871);
+        sectionBtn0.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
 
-            presetIndex = 0;
-            applyPreset(preset0Value);
+            sectionIndex = 0;
+            toggleSection(section0Shown);
 
         }
         });
 
-        presetBtn1 = (Button)findViewById(R.id.btn2872);
-        presetBtn1.setOnClickListener(new View.OnClickListener() {
+        sectionBtn1 = (Button)findViewById(R.id.btn2872);
+        sectionBtn1.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
 
-            presetIndex = 1;
-            applyPreset(preset1Value);
+            sectionIndex = 1;
+            toggleSection(section1Shown);
 
         }
         });
 
-        presetBtn3 = (Button)findViewById(R.id.btn2873);
-        presetBtn3.setOnClickListener(new View.OnClickListener() {
+        sectionBtn3 = (Button)findViewById(R.id.btn2873);
+        sectionBtn3.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
 
-            presetIndex = 3;
-            applyPreset(preset3Value);
+            sectionIndex = 3;
+            toggleSection(section3Shown);
 
         }
         });
 
-        presetBtn2 = (Button)findViewById(R.id.btn2874);
-        presetBtn2.setOnClickListener(new View.OnClickListener() {
+        sectionBtn2 = (Button)findViewById(R.id.btn2874);
+        sectionBtn2.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
 
-            presetIndex = 2;
-            applyPreset(preset2Value);
+            sectionIndex = 2;
+            toggleSection(section2Shown);
 
         }
         });
 
-        presetBtn4 = (Button)findViewById(R.id.btn2875);
-        presetBtn4.setOnClickListener(new View.OnClickListener() {
+        sectionBtn4 = (Button)findViewById(R.id.btn2875);
+        sectionBtn4.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
 
-            presetIndex = 4;
-            applyPreset(preset4Value);
+            sectionIndex = 4;
+            toggleSection(section4Shown);
 
         }
         });
 
-        presetBtn5 = (Button)findViewById(R.id.btn2876);
-        presetBtn5.setOnClickListener(new View.OnClickListener() {
+        sectionBtn5 = (Button)findViewById(R.id.btn2876);
+        sectionBtn5.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
 
-            presetIndex = 5;
-            applyPreset(preset5Value);
+            sectionIndex = 5;
+            toggleSection(section5Shown);
 
         }
         });

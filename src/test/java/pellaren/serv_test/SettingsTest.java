@@ -77,7 +77,7 @@ public class SettingsTest {
     public void tickingStoresTheOptionAndStartsTheServiceOnlyWhileAutostartIsOn() {
         Settings s = open();
         shadowOf(app).clearStartedServices();
-        s.presetBtn0.performClick();
+        s.sectionBtn0.performClick();
         s.offFaceDownCheck.performClick();
         assertEquals(0, prefs().getInt("offFaceDown", -1));
         assertNull(shadowOf(app).getNextStartedService());
@@ -92,7 +92,7 @@ public class SettingsTest {
     @Test
     public void longPressShowsTheOptionsHelp() {
         Settings s = open();
-        s.presetBtn2.performClick();
+        s.sectionBtn2.performClick();
         s.answerAccelCheck.performLongClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
@@ -102,7 +102,7 @@ public class SettingsTest {
     @Test
     public void sectionButtonsShowThenHideTheirGroups() {
         Settings s = open();
-        Button[] buttons = {s.presetBtn0, s.presetBtn1, s.presetBtn2, s.presetBtn3, s.presetBtn4, s.presetBtn5, s.presetBtn6};
+        Button[] buttons = {s.sectionBtn0, s.sectionBtn1, s.sectionBtn2, s.sectionBtn3, s.sectionBtn4, s.sectionBtn5, s.sectionBtn6};
         View[] members = {s.onMaxBrightnessCheck, s.ringMinCheck, s.answerAccelCheck, s.inCallVolumeControlCheck,
                 s.screenOffAfterCallCheck, s.adminCheck, s.vibrMenuCheck};
         for (int i = 0; i < buttons.length; i++) {
@@ -117,32 +117,32 @@ public class SettingsTest {
     @Test
     public void subRowsFollowTheirParentBox() {
         Settings s = open();
-        s.presetBtn1.performClick();
+        s.sectionBtn1.performClick();
         assertEquals(View.VISIBLE, s.ringMinVolSpinner.getVisibility());
         s.ringAdjustCheck.performClick();
         assertEquals(View.GONE, s.ringAdjustLabel.getVisibility());
         assertEquals(View.GONE, s.ringMinVolSpinner.getVisibility());
-        s.presetBtn1.performClick();
-        s.presetBtn1.performClick();
+        s.sectionBtn1.performClick();
+        s.sectionBtn1.performClick();
         assertEquals(View.GONE, s.ringMinVolSpinner.getVisibility());
         s.ringAdjustCheck.performClick();
         assertEquals(View.VISIBLE, s.ringAdjustLabel.getVisibility());
         assertEquals(View.VISIBLE, s.ringMinVolSpinner.getVisibility());
 
-        s.presetBtn0.performClick();
+        s.sectionBtn0.performClick();
         assertEquals(View.GONE, s.offRestoreOrientationCheck.getVisibility());
         s.altScreenRotationCheck.performClick();
         assertEquals(View.VISIBLE, s.offRestoreOrientationCheck.getVisibility());
-        s.presetBtn0.performClick();
+        s.sectionBtn0.performClick();
         assertEquals(View.GONE, s.offRestoreOrientationCheck.getVisibility());
-        s.presetBtn0.performClick();
+        s.sectionBtn0.performClick();
         assertEquals(View.VISIBLE, s.offRestoreOrientationCheck.getVisibility());
     }
 
     @Test
     public void ringVolumeSpinnerStoresPositionPlusOne() {
         Settings s = open();
-        s.presetBtn1.performClick();
+        s.sectionBtn1.performClick();
         s.ringMinVolSpinner.setSelection(4);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(5, prefs().getInt("ringMinVol", -1));
@@ -167,7 +167,7 @@ public class SettingsTest {
     @Test
     public void adminBoxRequestsTheGrantTakesACancelAndDropsTheGrant() {
         Settings s = open();
-        s.presetBtn5.performClick();
+        s.sectionBtn5.performClick();
         s.adminCheck.performClick();
         Intent request = shadowOf(app).getNextStartedActivity();
         assertEquals(activityforresultAdmin.class.getName(), request.getComponent().getClassName());
@@ -182,7 +182,7 @@ public class SettingsTest {
         shadowOf(dpm).setActiveAdmin(admin);
         s = open();
         assertTrue(s.adminCheck.isChecked());
-        s.presetBtn5.performClick();
+        s.sectionBtn5.performClick();
         s.adminCheck.performClick();
         assertFalse(dpm.isAdminActive(admin));
     }
@@ -190,7 +190,7 @@ public class SettingsTest {
     @Test
     public void powerOptionEnablesAndDisablesTheReceiver() {
         Settings s = open();
-        s.presetBtn0.performClick();
+        s.sectionBtn0.performClick();
         s.powerScreenOffCheck.performClick();
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, enabledState(ACPowerReceiver.class));
         s.powerScreenOffCheck.performClick();
@@ -210,7 +210,7 @@ public class SettingsTest {
     @Test
     public void rotationOptionAsksWhileAutoRotateIsOn() {
         Settings s = open();
-        s.presetBtn0.performClick();
+        s.sectionBtn0.performClick();
         tickRotationWithAutoRotateOn(s).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, android.provider.Settings.System.getInt(app.getContentResolver(),
@@ -237,7 +237,7 @@ public class SettingsTest {
     @Test
     public void longPressOnVibrationOptionOpensTheDurationEditor() {
         Settings s = open();
-        s.presetBtn6.performClick();
+        s.sectionBtn6.performClick();
         s.vibrMenuCheck.performLongClick();
         Intent editor = shadowOf(s).getNextStartedActivityForResult().intent;
         assertEquals(time_set.class.getName(), editor.getComponent().getClassName());
