@@ -1121,7 +1121,7 @@ public class Settings extends ActionBarActivity {
 
             @Override
             public boolean onLongClick(View v) {
-                messageDialog = new AlertDialog.Builder(Settings.this, 4).create();
+                messageDialog = new AlertDialog.Builder(Settings.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK).create();
                 messageDialog.setMessage("Данная опция необходима для того чтобы программа могла гасить экран. Если вы никак не можете удалить программу, снимите отметку с данной опции.");
                 messageDialog.setCancelable(true);
                 messageDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
@@ -1173,7 +1173,7 @@ public class Settings extends ActionBarActivity {
 
             @Override
             public boolean onLongClick(View v) {
-                messageDialog = new AlertDialog.Builder(Settings.this, 4).create();
+                messageDialog = new AlertDialog.Builder(Settings.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK).create();
                 messageDialog.setMessage("Для ответа на вызов сделайте 3-4 энергичных движения  вправо-влево относительно плоскости экрана.");
                 messageDialog.setCancelable(true);
                 messageDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
@@ -1216,7 +1216,7 @@ public class Settings extends ActionBarActivity {
 
             @Override
             public boolean onLongClick(View v) {
-                messageDialog = new AlertDialog.Builder(Settings.this, 4).create();
+                messageDialog = new AlertDialog.Builder(Settings.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK).create();
                 messageDialog.setMessage("Для завершения разговора поверните  телефон экраном вниз.");
                 messageDialog.setCancelable(true);
                 messageDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
@@ -1251,7 +1251,7 @@ public class Settings extends ActionBarActivity {
 
             @Override
             public boolean onLongClick(View v) {
-                messageDialog = new AlertDialog.Builder(Settings.this, 4).create();
+                messageDialog = new AlertDialog.Builder(Settings.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK).create();
                 messageDialog.setMessage("Экран погаснет, если повернуть телефон экраном вниз (при этом верхнюю часть телефона надо опустить чуть ниже).");
                 messageDialog.setCancelable(true);
                 messageDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
@@ -1286,7 +1286,7 @@ public class Settings extends ActionBarActivity {
 
             @Override
             public boolean onLongClick(View v) {
-                messageDialog = new AlertDialog.Builder(Settings.this, 4).create();
+                messageDialog = new AlertDialog.Builder(Settings.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK).create();
                 messageDialog.setMessage("Позволяет закрыть приложение-\"звонилку\", которое обычно остается на экране после завершения исходящего вызова.");
                 messageDialog.setCancelable(true);
                 messageDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
@@ -1321,7 +1321,7 @@ public class Settings extends ActionBarActivity {
 
             @Override
             public boolean onLongClick(View v) {
-                messageDialog = new AlertDialog.Builder(Settings.this, 4).create();
+                messageDialog = new AlertDialog.Builder(Settings.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK).create();
                 messageDialog.setMessage("Дополнительно перед выключением экрана будет осуществлен переход на домашний экран.");
                 messageDialog.setCancelable(true);
                 messageDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
@@ -1356,7 +1356,7 @@ public class Settings extends ActionBarActivity {
 
             @Override
             public boolean onLongClick(View v) {
-                messageDialog = new AlertDialog.Builder(Settings.this, 4).create();
+                messageDialog = new AlertDialog.Builder(Settings.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK).create();
                 messageDialog.setMessage("Сделайте 3-4 энергичных движения вправо-влево относительно плоскости экрана. Яркость будет переключаться между минимумом и максимумом. Может не работать, если установлена какая-то программа управления яркостью или устройство само умеет автоматически регулировать яркость.");
                 messageDialog.setCancelable(true);
                 messageDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
@@ -1391,7 +1391,7 @@ public class Settings extends ActionBarActivity {
 
             @Override
             public boolean onLongClick(View v) {
-                messageDialog = new AlertDialog.Builder(Settings.this, 4).create();
+                messageDialog = new AlertDialog.Builder(Settings.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK).create();
                 messageDialog.setMessage("Сделайте 3-4 энергичных движения вправо-влево относитьльно плоскости экрана, закрыв при этом пальцем датчик приближения(обычно он находится справа или слева от динамика). Будет отображено меню со списком некоторых действий.");
                 messageDialog.setCancelable(true);
                 messageDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
@@ -1428,7 +1428,7 @@ public class Settings extends ActionBarActivity {
 
             @Override
             public boolean onLongClick(View v) {
-                messageDialog = new AlertDialog.Builder(Settings.this, 4).create();
+                messageDialog = new AlertDialog.Builder(Settings.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK).create();
                 messageDialog.setMessage("Звонок начнет звучать с этой громкости (если в натройках телефона не задана меньшая громкость звонка).");
                 messageDialog.setCancelable(true);
                 messageDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
@@ -1448,7 +1448,7 @@ public class Settings extends ActionBarActivity {
 
             @Override
             public boolean onLongClick(View v) {
-                messageDialog = new AlertDialog.Builder(Settings.this, 4).create();
+                messageDialog = new AlertDialog.Builder(Settings.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK).create();
                 messageDialog.setMessage("Звонок начнет звучать с этой громкости (если в натройках телефона не задана меньшая громкость звонка).");
                 messageDialog.setCancelable(true);
                 messageDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
@@ -1505,7 +1505,7 @@ public class Settings extends ActionBarActivity {
             @Override
             public boolean onLongClick(View v) {
 
-                messageDialog = new AlertDialog.Builder(Settings.this, 4).create();
+                messageDialog = new AlertDialog.Builder(Settings.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK).create();
                 messageDialog.setMessage("Звук звонка будет постепенно нарастать от минимума до заданного в настройках телефона уровня. Данная функция может не работать и даже вызывать конфликт если телефон умеет самостоятельно  изменять громкость во время звонка.");
                 messageDialog.setCancelable(true);
                 messageDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
@@ -1540,7 +1540,7 @@ public class Settings extends ActionBarActivity {
 
             @Override
             public boolean onLongClick(View v) {
-                messageDialog = new AlertDialog.Builder(Settings.this, 4).create();
+                messageDialog = new AlertDialog.Builder(Settings.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK).create();
                 messageDialog.setMessage("При повороте телефона экраном вниз во время звонка будет погашен экран, а звонок переключится на беззвучный режим. По окончании звонка его режим будет восстановлен.");
                 messageDialog.setCancelable(true);
                 messageDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
@@ -1575,7 +1575,7 @@ public class Settings extends ActionBarActivity {
 
             @Override
             public boolean onLongClick(View v) {
-                messageDialog = new AlertDialog.Builder(Settings.this, 4).create();
+                messageDialog = new AlertDialog.Builder(Settings.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK).create();
                 messageDialog.setMessage("Данная функция убавляет громкость звонка до минимума, когда вы берете звонящий телефон в руку. Если в начале звонка телефон лежал на столе, поверните его в положение ближе к вертикальному. Если же он был в любом другом положении, поверние его примерно экраном вверх.");
                 messageDialog.setCancelable(true);
                 messageDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
@@ -1610,7 +1610,7 @@ public class Settings extends ActionBarActivity {
 
             @Override
             public boolean onLongClick(View v) {
-                messageDialog = new AlertDialog.Builder(Settings.this, 4).create();
+                messageDialog = new AlertDialog.Builder(Settings.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK).create();
                 messageDialog.setMessage("Во время разговора громкая связь будет автоматически включаться как только вы уберете телефон от уха и отключаться когда вы подносите телефон к уху. Данная функция будет автоматически отключаться, если к телефону подключена проводная или bluetooth гарнитура.");
                 messageDialog.setCancelable(true);
                 messageDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
@@ -1645,7 +1645,7 @@ public class Settings extends ActionBarActivity {
 
             @Override
             public boolean onLongClick(View v) {
-                messageDialog = new AlertDialog.Builder(Settings.this, 4).create();
+                messageDialog = new AlertDialog.Builder(Settings.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK).create();
                 messageDialog.setMessage("Экран будет выключен если произошел отбой переворотом или если в момент начала исходящего/входящего звонка экран был включен менее минуты либо был выключен. Последнее условие позволяет при использовании телефона в качестве навигатора или видеорегистратора не создавать лишниие неудобства в виде нежелательного гашения экрана по окончании разговора. Еще один нюанс: экран будет выключен с небольшой задержкой, однако не стоит опасаться случайных нажатий, так как в это время все нажатия будут заблокированы.");
                 messageDialog.setCancelable(true);
                 messageDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
@@ -1680,7 +1680,7 @@ public class Settings extends ActionBarActivity {
 
             @Override
             public boolean onLongClick(View v) {
-                messageDialog = new AlertDialog.Builder(Settings.this, 4).create();
+                messageDialog = new AlertDialog.Builder(Settings.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK).create();
                 messageDialog.setMessage("Данная функия позволит вам не беспокоится о том что при входящем звонке и ярком солнечном свете вы ничего не можете разглядеть на экране, потому что перед звонком яркость была установлена на минимум. Работает также и про исходящем звонке. По окончании звонка будет восстановлено передыдущее значение яркости.");
                 messageDialog.setCancelable(true);
                 messageDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
@@ -1715,7 +1715,7 @@ public class Settings extends ActionBarActivity {
 
             @Override
             public boolean onLongClick(View v) {
-                messageDialog = new AlertDialog.Builder(Settings.this, 4).create();
+                messageDialog = new AlertDialog.Builder(Settings.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK).create();
                 messageDialog.setMessage("Активируйте, если вы слышите громкий \"пик\" по окончании разговора и он доставляет вам неудобства.");
                 messageDialog.setCancelable(true);
                 messageDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
@@ -1750,7 +1750,7 @@ public class Settings extends ActionBarActivity {
 
             @Override
             public boolean onLongClick(View v) {
-                messageDialog = new AlertDialog.Builder(Settings.this, 4).create();
+                messageDialog = new AlertDialog.Builder(Settings.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK).create();
                 messageDialog.setMessage("Для ответа на звонок поднесите телефон к уху. Обратите внимание, для минимизации ложных срабатываний ответ возможен только после того как программа зарегистрирует некоторые манипуляции с телефоном в пространстве. Если в момент поступления звонка телефон лежал горизонтально, программа будет ждать его вхождение в зону от примерно середины между горизонтальным и вертикальным положением до полностью вертикального положения. Если же телефон был в любом другом положении, программа будет ждать его вхождения в зону от горизонталоного положения до примерно середины между горизонтальным и вертикальным положением. Второе условие - в момент подношения к уху телефон должен быть в вертикальном положении +/- примерно 45 градусов, то есть не стоит подносить его к уху в положении \"боком\". А теперь без заумностей :) Если в момент поступления звонка телефон лежал горизонтально, просто поднесите его к уху. Если же он был в любом другом положении, сначала поверните его примерно экраном вверх (как правило это происходит само собой когда вы берете телефон в руку), а затем подносите к уху. Для большей ясности когда программа засечет нужные манипуляции с телефоном в пространстве и будет готова отреагировать на подношение к уху, экран начнет моргать. Также обратите внимание на то что телефону надо около 1-2 секунды между принятием команды \"ответ\" и реальным установлением соединения. Начинайте говорить после серии вибраций, которые произведет программа (если только в настройках программы не отключена вибрация при ответе).");
                 messageDialog.setCancelable(true);
                 messageDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
@@ -1795,7 +1795,7 @@ public class Settings extends ActionBarActivity {
 
             @Override
             public boolean onLongClick(View v) {
-                messageDialog = new AlertDialog.Builder(Settings.this, 4).create();
+                messageDialog = new AlertDialog.Builder(Settings.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK).create();
                 messageDialog.setMessage("Если программа в течении нескольких секунд после подключения любого источника питания обнаружит что экран включился, он будет автоматически погашен.");
                 messageDialog.setCancelable(true);
                 messageDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
@@ -1845,7 +1845,7 @@ public class Settings extends ActionBarActivity {
 
             @Override
             public boolean onLongClick(View v) {
-                messageDialog = new AlertDialog.Builder(Settings.this, 4).create();
+                messageDialog = new AlertDialog.Builder(Settings.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK).create();
                 messageDialog.setMessage("После выключения экрана будет восстановлена ориентация 0 градусов.");
                 messageDialog.setCancelable(true);
                 messageDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
@@ -1896,7 +1896,7 @@ public class Settings extends ActionBarActivity {
 
                         if(1 == autoRotationState) {
 
-                            rotationDialog = new AlertDialog.Builder(Settings.this, 4).create();
+                            rotationDialog = new AlertDialog.Builder(Settings.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK).create();
                             rotationDialog.setMessage("В настройках вашего телефона включена функция \"автоповорот экрана\". Отключить эту функцию для возможности управления ориентацией экрана этой программой (вы сможете включить ее обратно в настройка вашего телефона)?");
                             rotationDialog.setTitle("Предупреждение");
                             rotationDialog.setCancelable(true);
@@ -1958,7 +1958,7 @@ public class Settings extends ActionBarActivity {
             @Override
             public boolean onLongClick(View v) {
 
-                messageDialog = new AlertDialog.Builder(Settings.this, 4).create();
+                messageDialog = new AlertDialog.Builder(Settings.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK).create();
                 messageDialog.setMessage("Андроид умеет автоматически поворачивать экран в зависимисти от положения устройства, однако это не всегда удобно. Данная опция поможет вам поворачивать экран только когда это вам действительно нужно. Поверните телефон в нужное положение. Затем не менее 2 раз покачайте его в сторону горизонтального положения (экраном вверх) и обратно. Когда программа поймет команду, она моргнет экраном.");
                 messageDialog.setCancelable(true);
                 messageDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
@@ -1993,7 +1993,7 @@ public class Settings extends ActionBarActivity {
 
             @Override
             public boolean onLongClick(View v) {
-                messageDialog = new AlertDialog.Builder(Settings.this, 4).create();
+                messageDialog = new AlertDialog.Builder(Settings.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK).create();
                 messageDialog.setMessage("После включения экрана яркость на полсекунды увеличивается до максимума. Позволит не гадать на ярком солнце включился ли экран или нет.");
                 messageDialog.setCancelable(true);
                 messageDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
@@ -2028,7 +2028,7 @@ public class Settings extends ActionBarActivity {
 
             @Override
             public boolean onLongClick(View v) {
-                messageDialog = new AlertDialog.Builder(Settings.this, 4).create();
+                messageDialog = new AlertDialog.Builder(Settings.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK).create();
                 messageDialog.setMessage("В условиях тряски (например, при активной ходьбе) громкость звонка будет увеличиваться каждые 1.5 секунды, пока не дойдет до максимума. Это уменьшит шанс пропустить звонок в условиях когда вы слабо чувствуете вибрацию телефона.");
                 messageDialog.setCancelable(true);
                 messageDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
@@ -2063,7 +2063,7 @@ public class Settings extends ActionBarActivity {
 
             @Override
             public boolean onLongClick(View v) {
-                messageDialog = new AlertDialog.Builder(Settings.this, 4).create();
+                messageDialog = new AlertDialog.Builder(Settings.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK).create();
                 messageDialog.setMessage("Во время разговора программа будет отслеживать сделанные вами изменения громкости и запоминать их раздельно в соответствии с текущим источником звука. При переключении источника звука программа будет восстанавливать сохраненную для этого источника громкость.");
                 messageDialog.setCancelable(true);
                 messageDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
@@ -2098,7 +2098,7 @@ public class Settings extends ActionBarActivity {
 
             @Override
             public boolean onLongClick(View v) {
-                messageDialog = new AlertDialog.Builder(Settings.this, 4).create();
+                messageDialog = new AlertDialog.Builder(Settings.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK).create();
                 messageDialog.setMessage("Отметьте, если программа время от времени полностью или частично перестает работать.");
                 messageDialog.setCancelable(true);
                 messageDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
