@@ -1152,7 +1152,7 @@ public class Settings extends ActionBarActivity {
 
                 // AutoStartReceiver is enabled only while autostart is on. DONT_KILL_APP keeps the
                 // app process running across the component state change.
-                autostartReqState = (((isChecked) ? 1 : 0) == 0)
+                autostartReqState = !isChecked
                         ? PackageManager.COMPONENT_ENABLED_STATE_DISABLED
                         : PackageManager.COMPONENT_ENABLED_STATE_ENABLED;
 
@@ -1823,7 +1823,7 @@ public class Settings extends ActionBarActivity {
 
                 // ACPowerReceiver is enabled only while this option is on. When a resume changes
                 // the box, this listener runs and applies the component state again.
-                powerReqState = (((isChecked) ? 1 : 0) == 0)
+                powerReqState = !isChecked
                         ? PackageManager.COMPONENT_ENABLED_STATE_DISABLED
                         : PackageManager.COMPONENT_ENABLED_STATE_ENABLED;
 
@@ -1884,7 +1884,7 @@ public class Settings extends ActionBarActivity {
                     // onClick runs after CompoundButton has already toggled the box and after the
                     // checked-change listener below has saved the new value. So "No" and cancel
                     // must uncheck the box to store 0 again.
-                    if(1 ==  ((altScreenRotationCheck.isChecked()) ? 1 : 0)) {
+                    if(altScreenRotationCheck.isChecked()) {
 
                         // 1 means the system auto-rotate setting is on; the 0 fallback covers a
                         // missing setting.

@@ -63,7 +63,7 @@ public class menuactivity extends ActionBarActivity {
                 @Override
                 public void onClick(View view) {
                     // Checked turns auto-rotation on, unchecked turns it off.
-                    if(1==(rotationToggle.isChecked() ? 1 : 0)){
+                    if(rotationToggle.isChecked()){
                         rotationHelper.setRotation();
                     }else{
                         rotationHelper.unsetRotation();
