@@ -8,7 +8,7 @@ import android.support.v4.app.NotificationCompat;
 
 //Перевод MainService на передний план с постоянным уведомлением и обратно
 public class Foreground extends ICBase {
-    NotificationCompat.Builder mBilder;
+    NotificationCompat.Builder mBuilder;
     MainService service;
     Context mCont;
 
@@ -19,19 +19,19 @@ public class Foreground extends ICBase {
         // ClassCastException.
         service = (MainService) mCont;
         // The builder is made once and reused, so repeated calls post the same notification again.
-        if (mBilder == null) {
+        if (mBuilder == null) {
             Intent emptyIntent = new Intent();
 
             PendingIntent pi = PendingIntent.getActivity(service, 0, emptyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            mBilder = new NotificationCompat.Builder(mCont);
-            mBilder.setContentTitle("service");
-            mBilder.setContentText("service started");
-            mBilder.setSmallIcon(R.drawable.icon0);
-            mBilder.setAutoCancel(false);
-            mBilder.setOngoing(true);
-            mBilder.setContentIntent(pi);
+            mBuilder = new NotificationCompat.Builder(mCont);
+            mBuilder.setContentTitle("service");
+            mBuilder.setContentText("service started");
+            mBuilder.setSmallIcon(R.drawable.icon0);
+            mBuilder.setAutoCancel(false);
+            mBuilder.setOngoing(true);
+            mBuilder.setContentIntent(pi);
         }
-        Notification notif = mBilder.getNotification();
+        Notification notif = mBuilder.getNotification();
         // Notification id 1; stopFrgnd's stopForeground(true) also removes this notification.
         service.startForeground(1, notif);
     }

@@ -13,16 +13,16 @@ public class lighter_view  extends ICBase {
     Context mCont;
 
     private WindowManager wm;
-    private View transparentView;
+    private View whiteView;
     WindowManager.LayoutParams lParams;
     private int oldBrightness;
     private ContentResolver cResolver;
 
     private void createView(){
         // The view is built and added once; doShow while shown adds no second window.
-        if (transparentView == null) {
+        if (whiteView == null) {
         wm = (WindowManager) mCont.getSystemService(Context.WINDOW_SERVICE);
-        transparentView = new View(mCont);
+        whiteView = new View(mCont);
         // TYPE_SYSTEM_ALERT draws over other apps. No FLAG_NOT_FOCUSABLE is set, so the view can
         // take key focus and see BACK.
         lParams = new WindowManager.LayoutParams(1024, 1024, WindowManager.LayoutParams.TYPE_SYSTEM_ALERT,
@@ -34,8 +34,8 @@ public class lighter_view  extends ICBase {
         lParams.gravity = Gravity.TOP | Gravity.LEFT | Gravity.RIGHT | Gravity.BOTTOM;
         // FLAG_DIM_BEHIND with dimAmount 0 leaves windows behind undimmed.
         lParams.dimAmount = 0;
-        transparentView.setBackgroundColor(0xFFFFFFFF);
-        wm.addView(transparentView, lParams);
+        whiteView.setBackgroundColor(0xFFFFFFFF);
+        wm.addView(whiteView, lParams);
         }
     }
 
@@ -45,17 +45,17 @@ public class lighter_view  extends ICBase {
         mCont = getContext();
         createView();
         cResolver = mCont.getApplicationContext().getContentResolver();
-        transparentView.setOnKeyListener(keyListener);
+        whiteView.setOnKeyListener(keyListener);
     }
 
     //Убирает view, если оно показано
     public void doRemove(){
-        if(transparentView != null){
+        if(whiteView != null){
             mCont = getContext();
             wm = (WindowManager) mCont.getSystemService(Context.WINDOW_SERVICE);
-            wm.removeView(transparentView);
+            wm.removeView(whiteView);
             // Cleared so the next doShow creates and adds a fresh view.
-            transparentView = null;
+            whiteView = null;
         }
     }
 
