@@ -2,6 +2,7 @@ package pellaren.serv_test;
 
 import android.content.ContentResolver;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -34,7 +35,7 @@ public class lighter_view  extends ICBase {
         lParams.gravity = Gravity.TOP | Gravity.LEFT | Gravity.RIGHT | Gravity.BOTTOM;
         // FLAG_DIM_BEHIND with dimAmount 0 leaves windows behind undimmed.
         lParams.dimAmount = 0;
-        whiteView.setBackgroundColor(0xFFFFFFFF);
+        whiteView.setBackgroundColor(Color.WHITE);
         wm.addView(whiteView, lParams);
         }
     }

@@ -1,6 +1,7 @@
 package pellaren.serv_test;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.view.Gravity;
@@ -86,7 +87,7 @@ public class translucent_view extends ICBase {
             wm.addView(transparentView, lParams);
         }
         // Each show call starts from a transparent background.
-        transparentView.setBackgroundColor(0);
+        transparentView.setBackgroundColor(Color.TRANSPARENT);
     }
 
     public void doShowGuard()
